@@ -298,10 +298,8 @@ public class DetailUserActivity extends BaseCallingActivity {
 
             if (usermatch.getAbout().isEmpty()){
               tentang.setVisibility(View.GONE);
-              roundmatches.setVisibility(View.GONE);
             }else {
               tentang.setVisibility(View.VISIBLE);
-              roundmatches.setVisibility(View.VISIBLE);
             }
 
             if (usermatch.getVip().equals("1")){

@@ -208,7 +208,7 @@ public class NearbyFragment extends Fragment {
         if(foto.equals("")){
             Picasso.get().load(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder).fit().centerCrop().into(image);
         }else {
-            Picasso.get().load(foto).placeholder(R.drawable.image_placeholder).fit().centerCrop().into(image);
+            Picasso.get().load("https://images.example/images/users/"+foto).placeholder(R.drawable.image_placeholder).fit().centerCrop().into(image);
         }
 
         if(gender.equals("Male")){
@@ -543,6 +543,7 @@ public class NearbyFragment extends Fragment {
                                 UserModel user = BaseApp.getInstance(context).getLoginUser();
 
                                 if (user.getVip().equals("1")){
+                                    int top = cardViewStack.getTopIndex();
                                     View target = cardViewStack.getTopView();
                                     View targetOverlay = cardViewStack.getTopView().getOverlayContainer();
 
@@ -572,7 +573,7 @@ public class NearbyFragment extends Fragment {
                                     matchsuper.foto = user.getUserimage();
                                     matchsuper.userid = user.getUserid();
 
-                                    sendMessageToSuper(nearbydata.get(0).getToken(),matchsuper);
+                                    sendMessageToSuper(nearbydata.get(top).getToken(),matchsuper);
 
                                 } else {
                                     Intent i = new Intent(context, ListmemberActivity.class);

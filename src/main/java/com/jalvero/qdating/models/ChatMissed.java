@@ -9,9 +9,9 @@ public class ChatMissed implements Serializable {
     public String receiverid;
     public String senderid;
     /**
-     * Defaults to CHAT, the same code Chat uses, until assigned otherwise.
+     * Preset to MISSED, so a missed chat can be told apart from a chat.
      */
-    public int type = FCMType.CHAT;
+    public int type = FCMType.MISSED;
     public String tokenuser;
     public String tokendriver;
     public String message;
