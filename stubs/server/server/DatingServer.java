@@ -37,6 +37,7 @@ public class DatingServer {
     private JsonArray users;
     private JsonArray plans;
     private JsonArray pushes;
+    private final List<String> calls = new ArrayList<>();
 
     /** Starts the server on the loopback address and a free port with the seed data loaded. */
     public DatingServer() throws IOException {
@@ -65,6 +66,7 @@ public class DatingServer {
         users = seed.getAsJsonArray("users");
         plans = seed.getAsJsonArray("plans");
         pushes = new JsonArray();
+        calls.clear();
         FirebaseDatabase.getInstance().clear();
         for (JsonElement like : seed.getAsJsonArray("likes")) {
             JsonObject l = like.getAsJsonObject();
@@ -90,6 +92,11 @@ public class DatingServer {
         return list;
     }
 
+    /** The calls received so far, by name ("home", "updatematch", ...). */
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
     public JsonObject settings() {
         return settings;
     }
@@ -107,6 +114,7 @@ public class DatingServer {
         int status = 200;
         JsonObject answer;
         synchronized (this) {
+            calls.add(path.replaceFirst("^/(api/)?", ""));
             if (path.equals("/fcm/send")) {
                 answer = push(auth, body);
                 if (answer == null) {

@@ -2,10 +2,14 @@ package com.jalvero.qdating;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.flutterwave.raveandroid.RavePayActivity;
 import com.google.gson.Gson;
+import com.jalvero.qdating.activity.MainActivity;
 import com.jalvero.qdating.constants.Constants;
 import com.jalvero.qdating.models.UserModel;
 import com.squareup.picasso.PicassoProvider;
@@ -14,12 +18,14 @@ import com.stripe.android.paymentsheet.PaymentSheet;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.DatingServer;
 
@@ -44,6 +50,7 @@ public abstract class AppTestBase {
         Constants.BASE_URL = server.url();
         Constants.FCM_URL = server.pushUrl();
         Constants.FCM_KEY = null;
+        Realm.getDefaultInstance().delete(UserModel.class);
         PaymentSheet.paid = false;
         RavePayActivity.paid = false;
         // Android creates the manifest's providers at start; Robolectric leaves that to the test.
@@ -59,6 +66,29 @@ public abstract class AppTestBase {
         realm.copyToRealm(user);
         realm.commitTransaction();
         return user;
+    }
+
+    /** Starts the app from its launcher, past the moment Nearby asks the server. */
+    public static MainActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return main;
+    }
+
+    /** Starts the app as the stored user and waits for the Nearby answer. */
+    public static MainActivity launch() {
+        MainActivity main = open();
+        waitFor(() -> Constants.FCM_KEY != null);
+        return main;
+    }
+
+    /** The next activity the app started, from any screen. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, while the server answers on its threads. */
