@@ -7,9 +7,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.flutterwave.raveandroid.RavePayActivity;
 import com.google.gson.Gson;
 import com.jalvero.qdating.activity.MainActivity;
+import com.jalvero.qdating.constants.BaseApp;
 import com.jalvero.qdating.constants.Constants;
 import com.jalvero.qdating.models.UserModel;
 import com.squareup.picasso.PicassoProvider;
@@ -65,6 +68,7 @@ public abstract class AppTestBase {
         realm.delete(UserModel.class);
         realm.copyToRealm(user);
         realm.commitTransaction();
+        BaseApp.getInstance(RuntimeEnvironment.getApplication()).setLoginUser(user);
         return user;
     }
 
@@ -85,6 +89,14 @@ public abstract class AppTestBase {
     /** The next activity the app started, from any screen. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Row of a list, made and bound by the list's own adapter. */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     public static String text(View parent, int id) {
