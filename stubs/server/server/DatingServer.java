@@ -256,7 +256,7 @@ public class DatingServer {
                     && (gender.equals("all") || gender.equalsIgnoreCase(str(other, "gender")))
                     && age >= ageMin && age <= ageMax
                     && Double.parseDouble(str(row, "distance")) <= distanceMax
-                    && FirebaseDatabase.getInstance().read("Match/" + str(me, "userid") + "/" + str(other, "userid")) == null) {
+                    && type(str(me, "userid"), str(other, "userid")).isEmpty()) {
                 found.add(row);
             }
         }
@@ -268,11 +268,14 @@ public class DatingServer {
 
     /** "match" when both liked each other, else the requester's own choice ("like", "dislike") or "". */
     private String status(String me, String other) {
-        Object mine = FirebaseDatabase.getInstance().read("Match/" + me + "/" + other);
-        Object theirs = FirebaseDatabase.getInstance().read("Match/" + other + "/" + me);
-        String myType = mine == null ? "" : String.valueOf(((Map<?, ?>) mine).get("type"));
-        String theirType = theirs == null ? "" : String.valueOf(((Map<?, ?>) theirs).get("type"));
-        return myType.equals("like") && theirType.equals("like") ? "match" : myType;
+        String myType = type(me, other);
+        return myType.equals("like") && type(other, me).equals("like") ? "match" : myType;
+    }
+
+    /** The type of the Match entry the first user wrote about the second, or "" when there is none. */
+    private static String type(String from, String to) {
+        Object entry = FirebaseDatabase.getInstance().read("Match/" + from + "/" + to);
+        return entry == null ? "" : String.valueOf(((Map<?, ?>) entry).get("type"));
     }
 
     /** Another user as others see it, with the distance in km from the asked point (else the requester's). */
@@ -305,8 +308,7 @@ public class DatingServer {
         int likes = 0;
         int matches = 0;
         for (JsonObject other : others(str(me, "userid"))) {
-            Object theirs = FirebaseDatabase.getInstance().read("Match/" + str(other, "userid") + "/" + str(me, "userid"));
-            likes += theirs != null && "like".equals(((Map<?, ?>) theirs).get("type")) ? 1 : 0;
+            likes += type(str(other, "userid"), str(me, "userid")).equals("like") ? 1 : 0;
             matches += status(str(me, "userid"), str(other, "userid")).equals("match") ? 1 : 0;
         }
         row.addProperty("total_like", String.valueOf(likes));
