@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flutterwave.raveandroid.RavePayActivity;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.jalvero.qdating.activity.MainActivity;
 import com.jalvero.qdating.constants.BaseApp;
@@ -22,6 +23,7 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -48,8 +50,6 @@ public abstract class AppTestBase {
         } else {
             server.reset();
         }
-        System.setProperty("qdating.server", server.url());
-        System.setProperty("qdating.push", server.pushUrl());
         Constants.BASE_URL = server.url();
         Constants.FCM_URL = server.pushUrl();
         Constants.FCM_KEY = null;
@@ -97,6 +97,11 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** The Match entry the first user wrote about the second in the realtime database, or null. */
+    public static Map<?, ?> match(String from, String to) {
+        return (Map<?, ?>) FirebaseDatabase.getInstance().read("Match/" + from + "/" + to);
     }
 
     public static String text(View parent, int id) {

@@ -26,7 +26,6 @@ import com.jalvero.qdating.models.MatchResponse;
 import com.jalvero.qdating.utils.SettingPreference;
 
 import java.util.Collections;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -47,10 +46,6 @@ public class DetailUserActivityTest extends AppTestBase {
         DetailUserActivity detail = Robolectric.buildActivity(DetailUserActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) detail.findViewById(R.id.namauser)).length() > 0);
         return detail;
-    }
-
-    private static Map<?, ?> match(String from, String to) {
-        return (Map<?, ?>) FirebaseDatabase.getInstance().read("Match/" + from + "/" + to);
     }
 
     private static int visibility(DetailUserActivity detail, int id) {

@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class NearbyFragmentTest extends AppTestBase {
 
-    private static Map<?, ?> match(String from, String to) {
-        return (Map<?, ?>) FirebaseDatabase.getInstance().read("Match/" + from + "/" + to);
-    }
-
     private static String topName(MainActivity main) {
         return text(((CardStackView) main.findViewById(R.id.cardview)).getTopView(), R.id.fullname);
     }
