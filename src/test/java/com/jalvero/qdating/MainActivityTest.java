@@ -2,10 +2,15 @@ package com.jalvero.qdating;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.jalvero.qdating.activity.BlockActivity;
 import com.jalvero.qdating.activity.IntroActivity;
@@ -18,8 +23,12 @@ import com.jalvero.qdating.fragment.TrandingFragment;
 import com.jalvero.qdating.utils.SettingPreference;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
+import java.time.Duration;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -42,11 +51,34 @@ public class MainActivityTest extends AppTestBase {
 
         int[] tabs = {R.id.tab_match, R.id.tab_trending, R.id.tab_profile, R.id.tab_nearby};
         Class<?>[] screens = {MatchFragment.class, TrandingFragment.class, ProfileFragment.class, NearbyFragment.class};
+        Fragment nearby = shown(main);
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             waitFor(() -> true);
-            assertEquals(screens[i], main.getSupportFragmentManager().findFragmentById(R.id.container).getClass());
+            assertEquals(screens[i], shown(main).getClass());
+            assertTrue(shown(main).getUserVisibleHint());
         }
+        // the screens stay attached, and Nearby asks the server again when it comes back
+        assertSame(nearby, shown(main));
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> Collections.frequency(server.calls(), "home") == 2);
+    }
+
+    /** Starts the app and taps the tab before Nearby's home answer, which comes while the screen is made visible. */
+    private static MainActivity beforeHomeAnswer(int tab) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        controller.get().findViewById(tab).performClick();
+        return controller.visible().get();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -63,20 +95,20 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void bannedUserSeesTheBlockScreen() {
+    public void bannedUserOnAnotherTabSeesTheBlockScreen() {
         server.user("1").addProperty("banned", "1");
         login("1");
-        MainActivity main = open();
+        MainActivity main = beforeHomeAnswer(R.id.tab_match);
 
         waitFor(() -> main.isFinishing());
         assertEquals(BlockActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void otherHomeAnswerSignsTheUserOut() {
+    public void otherHomeAnswerSignsTheUserOutFromAnotherTab() {
         login("1");
         server.user("1").addProperty("token", "token-renewed");
-        MainActivity main = open();
+        MainActivity main = beforeHomeAnswer(R.id.tab_profile);
 
         waitFor(() -> main.isFinishing());
         Intent intro = nextStarted();

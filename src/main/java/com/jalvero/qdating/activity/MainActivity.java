@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalvero.qdating.R;
 import com.jalvero.qdating.constants.BaseApp;
@@ -18,7 +20,8 @@ import com.jalvero.qdating.utils.SettingPreference;
 
 /**
  * The launcher: hosts the Nearby, Match, Trending and Profile screens behind a bottom row of
- * tabs. Without a stored login user it opens the intro screen instead.
+ * tabs; each screen stays attached while another is shown. Without a stored login user it opens
+ * the intro screen instead.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -26,6 +29,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // NearbyFragment refreshes itself by a detach and an attach in one transaction, which only
+        // the earlier fragment state manager carries out (the newer one merges them into nothing)
+        FragmentManager.enableNewStateManager(false);
         super.onCreate(savedInstanceState);
         UserModel user = BaseApp.getInstance(this).getLoginUser();
         if (user == null) {
@@ -50,20 +56,35 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** Shows the tab's screen, made on its first show, and tells each screen whether it is the visible one. */
     private void show(int tab) {
-        Fragment fragment;
-        if (tab == R.id.tab_match) {
-            fragment = new MatchFragment();
-        } else if (tab == R.id.tab_trending) {
-            fragment = new TrandingFragment();
-        } else if (tab == R.id.tab_profile) {
-            fragment = new ProfileFragment();
-        } else {
-            fragment = new NearbyFragment();
-        }
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         for (int id : TABS) {
+            Fragment fragment = manager.findFragmentByTag(String.valueOf(id));
+            if (fragment == null && id == tab) {
+                transaction.add(R.id.container, screen(tab), String.valueOf(id));
+            } else if (fragment != null) {
+                if (id == tab) {
+                    transaction.show(fragment);
+                } else {
+                    transaction.hide(fragment);
+                }
+                fragment.setUserVisibleHint(id == tab);
+            }
             findViewById(id).setSelected(id == tab);
         }
+        transaction.commit();
+    }
+
+    private static Fragment screen(int tab) {
+        if (tab == R.id.tab_match) {
+            return new MatchFragment();
+        } else if (tab == R.id.tab_trending) {
+            return new TrandingFragment();
+        } else if (tab == R.id.tab_profile) {
+            return new ProfileFragment();
+        }
+        return new NearbyFragment();
     }
 }
