@@ -1,6 +1,7 @@
 package com.jalvero.qdating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,19 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> Collections.frequency(server.calls(), "home") == 2);
+    }
+
+    @Test
+    public void keepsTheShownTabWhenRecreated() {
+        login("1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_match).performClick();
+        waitFor(() -> true);
+        MainActivity main = controller.recreate().get();
+
+        assertEquals(MatchFragment.class, shown(main).getClass());
+        assertTrue(main.findViewById(R.id.tab_match).isSelected());
+        assertFalse(main.findViewById(R.id.tab_nearby).isSelected());
     }
 
     /** Starts the app and taps the tab before Nearby's home answer, which comes while the screen is made visible. */

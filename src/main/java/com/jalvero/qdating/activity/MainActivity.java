@@ -27,6 +27,8 @@ public class MainActivity extends AppCompatActivity {
 
     private static final int[] TABS = {R.id.tab_nearby, R.id.tab_match, R.id.tab_trending, R.id.tab_profile};
 
+    private int shownTab;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // NearbyFragment refreshes itself by a detach and an attach in one transaction, which only
@@ -51,13 +53,18 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
-        if (savedInstanceState == null) {
-            show(R.id.tab_nearby);
-        }
+        show(savedInstanceState == null ? R.id.tab_nearby : savedInstanceState.getInt("tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", shownTab);
     }
 
     /** Shows the tab's screen, made on its first show, and tells each screen whether it is the visible one. */
     private void show(int tab) {
+        shownTab = tab;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         for (int id : TABS) {
