@@ -31,6 +31,10 @@ public class Realm {
     public void commitTransaction() {
     }
 
+    /** Nothing to release: the store lives as long as the process. */
+    public void close() {
+    }
+
     /** Removes every stored object of the class. */
     public void delete(Class<? extends RealmModel> clazz) {
         synchronized (STORE) {

@@ -118,8 +118,11 @@ public class ComponentsTest extends AppTestBase {
     public void incomingCallNotificationAnswersAndDeclinesThroughSinch() {
         Application app = RuntimeEnvironment.getApplication();
         NotificationHelper helper = new NotificationHelper(app);
-        Notification call = helper.createIncomingCallNotification("call-7", true, 7, null, "Lucia", "bHVjaWE");
+        Intent screen = new Intent(app, ChatActivity.class);
+        Notification call = helper.createIncomingCallNotification("call-7", true, 7, screen, "Lucia", "lucia.jpg");
         assertEquals(app.getString(R.string.video_call), shadowOf(call).getContentTitle());
+        assertTrue(screen.filterEquals(shadowOf(call.fullScreenIntent).getSavedIntent()));
+        assertNotNull(call.getLargeIcon());
         assertEquals("Lucia", shadowOf(call).getContentText());
         assertEquals(2, call.actions.length);
         String[] titles = {"answer", "decline"};
@@ -130,7 +133,7 @@ public class ComponentsTest extends AppTestBase {
             assertEquals(i + 1, intent.getIntExtra("action_type", 0));
             assertEquals("call-7", intent.getStringExtra(NotificationHelper.CALL_ID));
         }
-        Notification voice = helper.createIncomingCallNotification("call-8", false, 8, null, "Lucia", "bHVjaWE");
+        Notification voice = helper.createIncomingCallNotification("call-8", false, 8, screen, "Lucia", "lucia.jpg");
         assertEquals(app.getString(R.string.voice_call), shadowOf(voice).getContentTitle());
     }
 

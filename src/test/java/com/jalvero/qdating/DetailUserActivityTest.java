@@ -1,6 +1,7 @@
 package com.jalvero.qdating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +120,28 @@ public class DetailUserActivityTest extends AppTestBase {
         assertEquals("token-3", push.get("to").getAsString());
         assertEquals(FCMType.MATCH, push.getAsJsonObject("data").get("type").getAsInt());
         assertEquals("Marta Ruiz", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.username));
+    }
+
+    @Test
+    public void likeOfSomeoneWhoDislikedIsNoMatch() {
+        FirebaseDatabase.getInstance().write("Match/6/1", Collections.singletonMap("type", "dislike"));
+        login("1");
+        DetailUserActivity detail = open("6", null);
+
+        detail.findViewById(R.id.like).performClick();
+        waitFor(() -> server.calls().contains("updatematch"));
+        assertEquals("false", match("1", "6").get("match"));
+    }
+
+    @Test
+    public void failedMatchUpdateGivesTheButtonsBack() {
+        login("1");
+        DetailUserActivity detail = open("6", null);
+        Constants.BASE_URL = server.url() + "down/";
+
+        detail.findViewById(R.id.like).performClick();
+        waitFor(() -> visibility(detail, R.id.buttonlike) == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvero.qdating.activity.DetailUserActivity;
 import com.jalvero.qdating.activity.ListmemberActivity;
 import com.jalvero.qdating.activity.MainActivity;
+import com.jalvero.qdating.constants.Constants;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +73,13 @@ public class MatchAndTrendingTest extends AppTestBase {
         assertEquals(ContextCompat.getColor(main, R.color.colorPrimary),
                 ((TextView) own.findViewById(R.id.namauser)).getCurrentTextColor());
         assertFalse(own.hasOnClickListeners());
+        RecyclerView.ViewHolder recycled = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        list.getAdapter().bindViewHolder(recycled, 4);
+        assertFalse(recycled.itemView.hasOnClickListeners());
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(ContextCompat.getColor(main, R.color.text_dark),
+                ((TextView) recycled.itemView.findViewById(R.id.namauser)).getCurrentTextColor());
 
         first.performClick();
         assertEquals(ListmemberActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -77,5 +89,19 @@ public class MatchAndTrendingTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(DetailUserActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void listsShowTheNoDataViewWhenTheServerCantBeReached() throws IOException {
+        login("1");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Constants.BASE_URL = "http://" + closed.getInetAddress().getHostAddress() + ":" + closed.getLocalPort() + "/";
+        }
+        int[][] tabs = {{R.id.tab_match, R.id.matchuser}, {R.id.tab_trending, R.id.inboxlist}};
+        for (int[] tab : tabs) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(View.GONE, openList(main, tab[0], tab[1]).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.rlnodata).getVisibility());
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,6 +74,17 @@ public class NearbyFragmentTest extends AppTestBase {
         assertEquals("token-1", chat.getStringExtra("tokendriver"));
         dialog().findViewById(R.id.keepplaying_btn).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void likeOfSomeoneWhoDislikedIsNoMatch() {
+        FirebaseDatabase.getInstance().write("Match/6/1", Collections.singletonMap("type", "dislike"));
+        login("1");
+        MainActivity main = launch();
+
+        main.findViewById(R.id.love).performClick();
+        waitFor(() -> server.calls().contains("updatematch"));
+        assertEquals("false", match("1", "6").get("match"));
     }
 
     @Test

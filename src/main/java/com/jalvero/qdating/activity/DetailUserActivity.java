@@ -525,6 +525,7 @@ public class DetailUserActivity extends BaseCallingActivity {
       @Override
       public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         Log.e("REQUEST TO DRIVER", message.getData().toString());
+        response.close();
       }
 
       @Override
@@ -594,16 +595,16 @@ public class DetailUserActivity extends BaseCallingActivity {
 
   public void like(UserMatchModel item) {
     Date c = Calendar.getInstance().getTime();
-    SimpleDateFormat df = new SimpleDateFormat("hh");
+    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     final String formattedDate = df.format(c);
     final UserModel user = BaseApp.getInstance(this).getLoginUser();
-    // an existing entry from the other user means they already liked back
+    // an existing like from the other user means they already liked back
     Query query = rootref.child("Match").child(item.getUserid()).child(user.getUserid());
     query.keepSynced(true);
     query.addListenerForSingleValueEvent(new ValueEventListener() {
       @Override
       public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.exists()) {
+        if (dataSnapshot.exists() && "like".equals(dataSnapshot.child("type").getValue())) {
           Map mymap = new HashMap<>();
           mymap.put("userid", item.getUserid());
           mymap.put("match", "true");
@@ -631,7 +632,8 @@ public class DetailUserActivity extends BaseCallingActivity {
 
       @Override
       public void onCancelled(DatabaseError databaseError) {
-
+        progressIndicator.dismiss();
+        buttonlike.setVisibility(View.VISIBLE);
       }
     });
   }
@@ -650,6 +652,10 @@ public class DetailUserActivity extends BaseCallingActivity {
     call.enqueue(new Callback<UserDetailResponseJson>() {
       @Override
       public void onResponse(Call<UserDetailResponseJson> call, Response<UserDetailResponseJson> response) {
+          if (!response.isSuccessful() || !response.body().getMessage().equalsIgnoreCase("success")) {
+            progressIndicator.dismiss();
+            buttonlike.setVisibility(View.VISIBLE);
+          }
           if (response.isSuccessful()) {
             if (response.body().getMessage().equalsIgnoreCase("success")) {
               UserMatchModel usermatch=response.body().getData().get(0);
@@ -831,6 +837,7 @@ public class DetailUserActivity extends BaseCallingActivity {
       @Override
       public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         Log.e("REQUEST TO DRIVER", message.getData().toString());
+        response.close();
       }
 
       @Override
@@ -842,7 +849,7 @@ public class DetailUserActivity extends BaseCallingActivity {
 
   public void dislikeit(UserMatchModel item) {
     Date c = Calendar.getInstance().getTime();
-    SimpleDateFormat df = new SimpleDateFormat("hh");
+    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
     String formattedDate = df.format(c);
     UserModel user = BaseApp.getInstance(this).getLoginUser();
     Map mymap = new HashMap<>();

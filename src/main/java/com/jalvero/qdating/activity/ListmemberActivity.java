@@ -539,6 +539,7 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
             }
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                response.close();
             }
         });
     }

@@ -88,10 +88,11 @@ public class MatchFragment extends Fragment {
             @Override
             public void onResponse(Call<MatchesResponseJson> call, Response<MatchesResponseJson> response) {
                 // Only a successful response whose message equals "success", ignoring case, goes
-                // past here; anything else leaves the shimmer running and the grid hidden.
-                if (!response.isSuccessful()) return;
-
-                if (!response.body().getMessage().equalsIgnoreCase("success")) return;
+                // past here; anything else ends the shimmer on the no-data layout.
+                if (!response.isSuccessful() || !response.body().getMessage().equalsIgnoreCase("success")) {
+                    nodata();
+                    return;
+                }
 
                 // shimmeroff shows the grid, and the branches below then choose between the grid
                 // and the no-data layout.
@@ -113,8 +114,9 @@ public class MatchFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<MatchesResponseJson> call, Throwable t) {
-                // Failures are only logged, so the shimmer keeps running.
+                // Failures are logged and end the shimmer on the no-data layout.
                 t.printStackTrace();
+                nodata();
             }
         });
     }
@@ -123,6 +125,12 @@ public class MatchFragment extends Fragment {
         shimermatch.setVisibility(View.GONE);
         matchuser.setVisibility(View.VISIBLE);
         shimermatch.stopShimmerAnimation();
+    }
+
+    private void nodata() {
+        shimmeroff();
+        rlnodata.setVisibility(View.VISIBLE);
+        matchuser.setVisibility(View.GONE);
     }
 
 }

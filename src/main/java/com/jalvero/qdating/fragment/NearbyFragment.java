@@ -84,6 +84,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -290,7 +291,7 @@ public class NearbyFragment extends Fragment {
 
     public void like(final UserMatchModel item){
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("hh");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String formattedDate = df.format(c);
 
         final UserModel user = BaseApp.getInstance(context).getLoginUser();
@@ -299,7 +300,7 @@ public class NearbyFragment extends Fragment {
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.exists()) {
+                if (dataSnapshot.exists() && "like".equals(dataSnapshot.child("type").getValue())) {
                     Log.v("CHECKMATCH","exists");
                     Map mymap = new HashMap();
                     mymap.put("userid",item.getUserid());
@@ -341,7 +342,7 @@ public class NearbyFragment extends Fragment {
 
     public void dislikeit(UserMatchModel item){
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("hh");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         String formattedDate = df.format(c);
 
         final UserModel user = BaseApp.getInstance(context).getLoginUser();
@@ -683,6 +684,7 @@ public class NearbyFragment extends Fragment {
         realm.delete(UserModel.class);
         realm.copyToRealm(user);
         realm.commitTransaction();
+        realm.close();
 
         BaseApp.getInstance(context).setLoginUser(user);
     }
@@ -741,6 +743,7 @@ public class NearbyFragment extends Fragment {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response){
                 Log.e("REQUEST TO DRIVER", message.getData().toString());
+                response.close();
             }
             @Override
             public void onFailure(okhttp3.Call call, IOException e){
@@ -758,6 +761,7 @@ public class NearbyFragment extends Fragment {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response){
                 Log.e("REQUEST TO DRIVER", message.getData().toString());
+                response.close();
             }
             @Override
             public void onFailure(okhttp3.Call call, IOException e){

@@ -378,6 +378,7 @@ public class ProfileFragment extends Fragment {
         realm.delete(UserModel.class);
         realm.copyToRealm(user);
         realm.commitTransaction();
+        realm.close();
 
         BaseApp.getInstance(context).setLoginUser(user);
     }
@@ -424,6 +425,8 @@ public class ProfileFragment extends Fragment {
                     } else {
                         startActivity(callIntent);
                     }
+                } else {
+                    startActivity(callIntent);
                 }
             }
         });

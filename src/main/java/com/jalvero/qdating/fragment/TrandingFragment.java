@@ -98,6 +98,8 @@ public class TrandingFragment extends Fragment {
                     }
 
 
+                } else {
+                    nodata();
                 }
 
             }
@@ -108,9 +110,16 @@ public class TrandingFragment extends Fragment {
                 shimermatch.stopShimmerAnimation();
             }
 
+            private void nodata() {
+                shimmeroff();
+                rlnodata.setVisibility(View.VISIBLE);
+                inboxlist.setVisibility(View.GONE);
+            }
+
             @Override
             public void onFailure(Call<TrendingResponseJson> call, Throwable t) {
                 t.printStackTrace();
+                nodata();
             }
         });
     }

@@ -47,7 +47,8 @@ public class TrendingItem extends RecyclerView.Adapter<TrendingItem.ItemRowHolde
     @Override
     public void onBindViewHolder(ItemRowHolder holder, int position) {
         // The login user is read on every bind and compared by user id. The row for the current
-        // user is coloured and gets no click listener.
+        // user is coloured and gets no click listener; both branches reset what the other sets,
+        // so a recycled row keeps neither.
         final TrendingModel singleItem = dataList.get(position);
         final UserModel user = BaseApp.getInstance(mContext).getLoginUser();
 
@@ -56,7 +57,9 @@ public class TrendingItem extends RecyclerView.Adapter<TrendingItem.ItemRowHolde
 
         if (singleItem.getUserid().equals(user.getUserid())) {
             holder.namauser.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+            holder.itemView.setOnClickListener(null);
         } else {
+            holder.namauser.setTextColor(mContext.getResources().getColor(R.color.text_dark));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

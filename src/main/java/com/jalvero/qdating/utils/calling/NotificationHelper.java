@@ -19,6 +19,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.jalvero.qdating.R;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
 
 public class NotificationHelper extends ContextWrapper {
 
@@ -69,7 +72,8 @@ public class NotificationHelper extends ContextWrapper {
                         .setOngoing(true)
                         .setSmallIcon(R.drawable.logo)
                         .setContentTitle(title)
-                        .setFullScreenIntent(notificationPIntent,true)
+                        .setFullScreenIntent(PendingIntent.getActivity(this, 0, fullScreenIntent,
+                                PendingIntent.FLAG_UPDATE_CURRENT),true)
                         .setContentIntent(notificationPIntent)
                         .setContentText(name);
         String baseImageUrl = "https://media.example/images/users/";
@@ -107,8 +111,14 @@ public class NotificationHelper extends ContextWrapper {
         Bitmap bitmap = null;
         if (thumbImg != null) {
 
-            bitmap = encodeImage(thumbImg);
-            return bitmap;
+            // thumbImg is a web address: Picasso fetches it (not on the main thread), and the
+            // logo stands in when it can't.
+            try {
+                bitmap = Picasso.get().load(thumbImg).get();
+                return bitmap;
+            } catch (IOException | IllegalStateException e) {
+                return getBitmapFromVectorDrawable(NotificationHelper.this, R.drawable.logo);
+            }
 
         } else {
 
