@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -202,5 +203,19 @@ public class DetailUserActivityTest extends AppTestBase {
         fromList.findViewById(R.id.btnclose).performClick();
         assertTrue(fromList.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void failedUnmatchLetsGoOfTheScreen() {
+        login("1");
+        DetailUserActivity detail = open("4", null);
+        Constants.BASE_URL = server.url() + "down/";
+        detail.findViewById(R.id.cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> server.calls().contains("down/api/unmatch"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertFalse(detail.isFinishing());
     }
 }

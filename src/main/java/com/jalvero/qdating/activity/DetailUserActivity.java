@@ -571,6 +571,7 @@ public class DetailUserActivity extends BaseCallingActivity {
     call.enqueue(new Callback<UnmatchesResponseJson>() {
       @Override
       public void onResponse(Call<UnmatchesResponseJson> call, Response<UnmatchesResponseJson> response) {
+          progressIndicator.dismiss();
           if (response.isSuccessful()) {
             if (response.body().getMessage().equalsIgnoreCase("success")) {
               Intent i = new Intent(DetailUserActivity.this, MainActivity.class);
@@ -588,6 +589,7 @@ public class DetailUserActivity extends BaseCallingActivity {
 
       @Override
       public void onFailure(Call<UnmatchesResponseJson> call, Throwable t) {
+        progressIndicator.dismiss();
         t.printStackTrace();
       }
     });
