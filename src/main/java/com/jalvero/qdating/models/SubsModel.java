@@ -4,13 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.com_jalvero_qdating_models_SubsModelRealmProxyInterface;
-import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class SubsModel  extends RealmObject implements Serializable,
-        com_jalvero_qdating_models_SubsModelRealmProxyInterface {
+public class SubsModel  extends RealmObject implements Serializable {
 
 
     @SerializedName("id") @Expose
@@ -29,125 +26,51 @@ public class SubsModel  extends RealmObject implements Serializable,
     @SerializedName("price") @Expose
     private String price;
 
-    /**
-     * Only the generated proxy subclass is a RealmObjectProxy, so only managed instances get a
-     * context. A plain new SubsModel() stays unmanaged.
-     */
-    public SubsModel() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-    }
-
-    /**
-     * Accessors go through realmGet$/realmSet$ so that a managed proxy reads and writes the
-     * database instead of its unset fields.
-     */
     public String getId() {
-        return realmGet$id();
-    }
-
-    public void setId(String id) {
-        realmSet$id(id);
-    }
-
-    public String getTitle() {
-        return realmGet$title();
-    }
-
-    public void setTitle(String title) {
-        realmSet$title(title);
-    }
-
-    public String getIcon() {
-        return realmGet$icon();
-    }
-
-    public void setIcon(String icon) {
-        realmSet$icon(icon);
-    }
-
-    public String getTime() {
-        return realmGet$time();
-    }
-
-    public void setTime(String time) {
-        realmSet$time(time);
-    }
-
-    public String getType() {
-        return realmGet$type();
-    }
-
-    public void setType(String type) {
-        realmSet$type(type);
-    }
-
-    public String getPrice() {
-        return realmGet$price();
-    }
-
-    public void setPrice(String price) {
-        realmSet$price(price);
-    }
-
-    @Override
-    public String realmGet$icon() {
-        return icon;
-    }
-
-    @Override
-    public String realmGet$id() {
         return id;
     }
 
-    @Override
-    public String realmGet$price() {
-        return price;
-    }
-
-    @Override
-    public String realmGet$time() {
-        return time;
-    }
-
-    @Override
-    public String realmGet$title() {
-        return title;
-    }
-
-    @Override
-    public String realmGet$type() {
-        return type;
-    }
-
-    @Override
-    public void realmSet$icon(String icon) {
-        this.icon = icon;
-    }
-
-    @Override
-    public void realmSet$id(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    @Override
-    public void realmSet$price(String price) {
-        this.price = price;
+    public String getTitle() {
+        return title;
     }
 
-    @Override
-    public void realmSet$time(String time) {
-        this.time = time;
-    }
-
-    @Override
-    public void realmSet$title(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    @Override
-    public void realmSet$type(String type) {
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
         this.type = type;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
     }
 }
