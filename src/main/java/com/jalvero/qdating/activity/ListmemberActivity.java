@@ -141,7 +141,7 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
         list.setHasFixedSize(true);
         list.setNestedScrollingEnabled(false);
         list.setLayoutManager(new GridLayoutManager(this,2));
-        paymentSheet = new PaymentSheet(this, result -> this.onPaymentSheetResult(result));
+        paymentSheet = new PaymentSheet(this, this::onPaymentSheetResult);
         PaymentConfiguration.init(getApplicationContext(), sp.getSetting()[20]);
         getdata();
         btnback.setOnClickListener(new View.OnClickListener() {
@@ -393,7 +393,7 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
         });
         mBottomSheetDialog = new BottomSheetDialog(this);
         mBottomSheetDialog.setContentView(mDialog);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Objects.requireNonNull(mBottomSheetDialog.getWindow()).addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         mBottomSheetDialog.show();
@@ -407,14 +407,14 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
 
     private void configurepaypal() {
         if(sp.getSetting()[8].equals("1")) {
-            configpaypal.environment("mock");
+            configpaypal.environment(PayPalConfiguration.ENVIRONMENT_NO_NETWORK);
         } else {
-            configpaypal.environment("live");
+            configpaypal.environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION);
         }
 
         configpaypal.clientId(sp.getSetting()[5]);
         Intent intent = new Intent(this, PayPalService.class);
-        intent.putExtra("com.paypal.android.sdk.paypalConfiguration", configpaypal);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, configpaypal);
         startService(intent);
     }
 
@@ -423,8 +423,8 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
         double Amount = Double.valueOf(convertAngka(price.replace(sp.getSetting()[0], "")));
         PayPalPayment payment = new PayPalPayment(new BigDecimal(Amount), sp.getSetting()[0], "VIP " + getString(R.string.app_name), "sale");
         Intent intent = new Intent(this, PaymentActivity.class);
-        intent.putExtra("com.paypal.android.sdk.paypalConfiguration", configpaypal);
-        intent.putExtra("com.paypal.android.sdk.payment", payment);
+        intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, configpaypal);
+        intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
         startActivityForResult(intent, PAYPAL_REQUEST_CODE);
     }
 
@@ -441,7 +441,7 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PAYPAL_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                PaymentConfirmation confirm = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
                 if (confirm != null) {
                     try {
                         String paymentDetails = confirm.toJSONObject().toString(4);
@@ -453,7 +453,7 @@ public class ListmemberActivity extends AppCompatActivity implements  PaymentRes
                 }
             } else if (resultCode == RESULT_CANCELED) {
                 Log.i("PAYPALPAYMENT", "The user canceled.");
-            } else if (resultCode == 2) {
+            } else if (resultCode == PaymentActivity.RESULT_EXTRAS_INVALID) {
                 Log.i("PAYPALPAYMENT", "An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
             }
         }

@@ -466,7 +466,7 @@ public class NearbyFragment extends Fragment {
                                 int positon = cardViewStack.getTopIndex() - 1;
 
                                 if (positon < adapter.getCount()){
-                                    UserMatchModel item = (UserMatchModel)adapter.getItem(positon);
+                                    UserMatchModel item = adapter.getItem(positon);
 
                                     if (direction.equals(SwipeDirection.Left)){
                                         dislikeit(item);
@@ -494,7 +494,7 @@ public class NearbyFragment extends Fragment {
                                 int positon = cardViewStack.getTopIndex();
 
                                 if (positon < adapter.getCount()){
-                                    UserMatchModel item = (UserMatchModel)adapter.getItem(positon);
+                                    UserMatchModel item = adapter.getItem(positon);
 
                                     unmatch(item.getUserid());
                                     updatereverse(item);
@@ -515,7 +515,7 @@ public class NearbyFragment extends Fragment {
                             @Override
                             public void onClick(View view) {
 
-                                UserMatchModel item = (UserMatchModel)adapter.getItem(cardViewStack.getTopIndex());
+                                UserMatchModel item = adapter.getItem(cardViewStack.getTopIndex());
 
                                 Intent i = new Intent(context, DetailUserActivity.class);
                                 i.putExtra("id", item.getUserid());

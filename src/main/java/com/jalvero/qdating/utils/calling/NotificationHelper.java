@@ -142,7 +142,7 @@ public class NotificationHelper extends ContextWrapper {
 
         // Below API 21 the drawable is wrapped and mutated so it does not share state with other
         // uses of the same resource.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             drawable = DrawableCompat.wrap(drawable).mutate();
         }
 
