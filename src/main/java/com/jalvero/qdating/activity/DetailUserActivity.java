@@ -516,10 +516,10 @@ public class DetailUserActivity extends BaseCallingActivity {
     });
   }
 
-  private void sendMessageToSuper(String regIDTujuan, final FCMSuperlike chat) {
+  private void sendMessageToSuper(String regIDTujuan, final FCMSuperlike matchsuper) {
     FCMMessage message = new FCMMessage();
     message.setTo(regIDTujuan);
-    message.setData(chat);
+    message.setData(matchsuper);
 
     FCMHelper.sendMessage(Constants.FCM_KEY, message).enqueue(new okhttp3.Callback() {
       @Override
@@ -581,7 +581,7 @@ public class DetailUserActivity extends BaseCallingActivity {
               match.userid = user.getUserid();
               match.nama = getString(R.string.unmatchtitle);
               match.deskripsi = user.getFullname()+" "+ getString(R.string.unmatchdesc);
-              sendMessageToDriver(token, match);
+              sendMessageToMatch(token, match);
             }
         }
 
@@ -667,7 +667,7 @@ public class DetailUserActivity extends BaseCallingActivity {
                 match.userid = user.getUserid();
                 match.nama = getString(R.string.matchcongratstitle);
                 match.deskripsi = getString(R.string.matchcongrats)+" "+ user.getFullname();
-                sendMessageToDriver(usermatch.getToken(), match);
+                sendMessageToMatch(usermatch.getToken(), match);
                 like.setVisibility(View.GONE);
                 testsuper.setVisibility(View.GONE);
                 chat.setVisibility(View.VISIBLE);
@@ -830,10 +830,10 @@ public class DetailUserActivity extends BaseCallingActivity {
     }
   }
 
-  private void sendMessageToDriver(String regIDTujuan, final FCMMatch chat) {
+  private void sendMessageToMatch(String regIDTujuan, final FCMMatch match) {
     FCMMessage message = new FCMMessage();
     message.setTo(regIDTujuan);
-    message.setData(chat);
+    message.setData(match);
 
     FCMHelper.sendMessage(Constants.FCM_KEY, message).enqueue(new okhttp3.Callback() {
       @Override

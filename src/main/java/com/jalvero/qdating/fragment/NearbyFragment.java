@@ -714,7 +714,7 @@ public class NearbyFragment extends Fragment {
                             match.userid = user.getUserid();
                             match.nama = getString(R.string.matchcongratstitle);
                             match.deskripsi = getString(R.string.matchcongrats)+" "+user.getFullname();
-                            sendMessageToDriver(usermatch.getToken(),match);
+                            sendMessageToMatch(usermatch.getToken(),match);
 
                             match(usermatch.getUserid(),usermatch.getToken(),usermatch.getFullname(),usermatch.getLocation(),usermatch.getGender(),usermatch.getAge(),usermatch.getUserimage());
                         }
@@ -734,10 +734,10 @@ public class NearbyFragment extends Fragment {
         });
     }
 
-    private void sendMessageToDriver(String regIDTujuan, FCMMatch chat) {
+    private void sendMessageToMatch(String regIDTujuan, FCMMatch match) {
         final FCMMessage message = new FCMMessage();
         message.setTo(regIDTujuan);
-        message.setData(chat);
+        message.setData(match);
 
         FCMHelper.sendMessage(Constants.FCM_KEY,message).enqueue(new okhttp3.Callback() {
             @Override
@@ -752,10 +752,10 @@ public class NearbyFragment extends Fragment {
         });
     }
 
-    private void sendMessageToSuper(String regIDTujuan, FCMSuperlike chat) {
+    private void sendMessageToSuper(String regIDTujuan, FCMSuperlike matchsuper) {
         final FCMMessage message = new FCMMessage();
         message.setTo(regIDTujuan);
-        message.setData(chat);
+        message.setData(matchsuper);
 
         FCMHelper.sendMessage(Constants.FCM_KEY,message).enqueue(new okhttp3.Callback() {
             @Override

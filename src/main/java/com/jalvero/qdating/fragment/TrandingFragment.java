@@ -55,7 +55,7 @@ public class TrandingFragment extends Fragment {
         inboxlist.setHasFixedSize(true);
         inboxlist.setNestedScrollingEnabled(false);
         inboxlist.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        matches();
+        trending();
 
 
         return view;
@@ -70,7 +70,7 @@ public class TrandingFragment extends Fragment {
     }
 
 
-    private void matches() {
+    private void trending() {
 
         MatchesRequestJson request = new MatchesRequestJson();
         UserModel user = BaseApp.getInstance(context).getLoginUser();

@@ -127,9 +127,9 @@ public class NotificationHelper extends ContextWrapper {
         }
     }
 
-    public static Bitmap encodeImage(String decodedImage) {
+    public static Bitmap decodeImage(String encodedImage) {
 
-        byte[] decodedString = Base64.decode(decodedImage, Base64.DEFAULT);
+        byte[] decodedString = Base64.decode(encodedImage, Base64.DEFAULT);
         // Returns null when the bytes are not a decodable image; Base64.decode throws on malformed
         // input.
         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
