@@ -485,27 +485,27 @@ public class DetailUserActivity extends BaseCallingActivity {
 
       }
 
-                                  private void shimmeroff() {
-                                    mainShimmer.setVisibility(View.GONE);
-                                    shimer1.setVisibility(View.GONE);
-                                    shimerabout.setVisibility(View.GONE);
-                                    shimermatch.setVisibility(View.GONE);
-                                    shimerinterest.setVisibility(View.GONE);
-                                    roundmatches.setVisibility(View.VISIBLE);
+      private void shimmeroff() {
+        mainShimmer.setVisibility(View.GONE);
+        shimer1.setVisibility(View.GONE);
+        shimerabout.setVisibility(View.GONE);
+        shimermatch.setVisibility(View.GONE);
+        shimerinterest.setVisibility(View.GONE);
+        roundmatches.setVisibility(View.VISIBLE);
 
-                                    llname.setVisibility(View.VISIBLE);
-                                    deskripsitentang.setVisibility(View.VISIBLE);
-                                    userinterest.setVisibility(View.VISIBLE);
-                                    roundmatches.setVisibility(View.VISIBLE);
+        llname.setVisibility(View.VISIBLE);
+        deskripsitentang.setVisibility(View.VISIBLE);
+        userinterest.setVisibility(View.VISIBLE);
+        roundmatches.setVisibility(View.VISIBLE);
 
 
-                                    mainShimmer.stopShimmerAnimation();
-                                    shimer1.stopShimmerAnimation();
-                                    shimerabout.stopShimmerAnimation();
-                                    shimermatch.stopShimmerAnimation();
-                                    shimerinterest.stopShimmerAnimation();
+        mainShimmer.stopShimmerAnimation();
+        shimer1.stopShimmerAnimation();
+        shimerabout.stopShimmerAnimation();
+        shimermatch.stopShimmerAnimation();
+        shimerinterest.stopShimmerAnimation();
 
-                                  }
+      }
 
       @Override
       public void onFailure(Call<UserDetailResponseJson> call, Throwable t) {
